@@ -1,11 +1,15 @@
 package circularreveal;
 
 import android.graphics.Canvas;
+import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.View;
 
 /**
- * Holds the reveal mode, chosen once from the platform level.
+ * Holds the reveal mode, chosen once from the platform level, and a widget's reveal state: the
+ * reveal info, the scrim colour and the overlay drawable, which it draws over the widget's
+ * content clipped to the reveal circle.
  */
 public class CircularRevealDelegate {
     /**
@@ -28,44 +32,99 @@ public class CircularRevealDelegate {
 
     }
 
+    /**
+     * The widget as its delegate sees it: a view that draws its content, and tells whether that
+     * content is opaque, without the reveal.
+     */
+    public interface Host {
+        void drawContent(Canvas canvas);
+
+        boolean isContentOpaque();
+    }
+
+    private final Host host;
+    private final View view;
+    private final Path revealPath = new Path();
+    private CircularRevealWidget.RevealInfo revealInfo;
+    private int scrimColor;
+    private Drawable overlayDrawable;
+
+    /**
+     * host must be a View: the one whose reveal this delegate keeps.
+     */
+    public CircularRevealDelegate(Host host) {
+        this.host = host;
+        this.view = (View) host;
+    }
+
     public void onRevealStart() {
-        throw null;
+        view.invalidate();
     }
 
     public void onRevealEnd() {
-        throw null;
+        view.invalidate();
     }
 
+    /**
+     * Draws the content, then the scrim colour and the overlay drawable over it, all clipped to
+     * the reveal circle; with no reveal info, over the whole widget.
+     */
     public void drawReveal(Canvas canvas) {
-        throw null;
+        int saveCount = canvas.save();
+        if (revealInfo != null) {
+            revealPath.rewind();
+            revealPath.addCircle(revealInfo.centerX, revealInfo.centerY, revealInfo.radius, Path.Direction.CW);
+            canvas.clipPath(revealPath);
+        }
+        host.drawContent(canvas);
+        canvas.drawColor(scrimColor);
+        if (overlayDrawable != null) {
+            overlayDrawable.setBounds(0, 0, view.getWidth(), view.getHeight());
+            overlayDrawable.draw(canvas);
+        }
+        canvas.restoreToCount(saveCount);
     }
 
     public Drawable getCircularRevealOverlayDrawable() {
-        throw null;
+        return overlayDrawable;
     }
 
     public int getCircularRevealScrimColor() {
-        throw null;
+        return scrimColor;
     }
 
     public void setCircularRevealOverlayDrawable(Drawable drawable) {
-        throw null;
+        overlayDrawable = drawable;
+        view.invalidate();
     }
 
+    /**
+     * True when the content is opaque and the reveal circle holds all four corners of the widget.
+     */
     public boolean isRevealOpaque() {
-        throw null;
+        if (!host.isContentOpaque()) {
+            return false;
+        }
+        if (revealInfo == null) {
+            return true;
+        }
+        float farthestX = Math.max(revealInfo.centerX, view.getWidth() - revealInfo.centerX);
+        float farthestY = Math.max(revealInfo.centerY, view.getHeight() - revealInfo.centerY);
+        return revealInfo.radius * revealInfo.radius >= farthestX * farthestX + farthestY * farthestY;
     }
 
     public void setCircularRevealScrimColor(int color) {
-        throw null;
+        scrimColor = color;
+        view.invalidate();
     }
 
     public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) {
-        throw null;
+        this.revealInfo = revealInfo;
+        view.invalidate();
     }
 
     public CircularRevealWidget.RevealInfo getRevealInfo() {
-        throw null;
+        return revealInfo;
     }
 
 }

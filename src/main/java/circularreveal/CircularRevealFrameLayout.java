@@ -1,6 +1,7 @@
 package circularreveal;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
@@ -9,12 +10,13 @@ import android.widget.FrameLayout;
  * Frame layout whose drawing and opacity go through a reveal delegate when one is set, and through
  * the plain layout otherwise.
  */
-public class CircularRevealFrameLayout extends FrameLayout implements CircularRevealWidget {
+public class CircularRevealFrameLayout extends FrameLayout implements CircularRevealWidget, CircularRevealDelegate.Host {
 
     private CircularRevealDelegate delegate;
 
-    protected CircularRevealFrameLayout() {
-        super(null);
+    public CircularRevealFrameLayout(Context context) {
+        super(context);
+        delegate = new CircularRevealDelegate(this);
     }
 
     /**
@@ -29,6 +31,19 @@ public class CircularRevealFrameLayout extends FrameLayout implements CircularRe
         } else {
             super.draw(canvas);
         }
+    }
+
+    /**
+     * The plain drawing, without the reveal.
+     */
+    @Override
+    public void drawContent(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean isContentOpaque() {
+        return super.isOpaque();
     }
 
 

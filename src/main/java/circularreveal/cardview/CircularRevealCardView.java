@@ -1,7 +1,9 @@
 package circularreveal.cardview;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
@@ -12,12 +14,13 @@ import circularreveal.CircularRevealWidget;
  * Card view that routes drawing and opacity through a reveal delegate when one is set, and
  * otherwise behaves as a plain card.
  */
-public class CircularRevealCardView extends CardView implements CircularRevealWidget {
+public class CircularRevealCardView extends CardView implements CircularRevealWidget, CircularRevealDelegate.Host {
 
     private CircularRevealDelegate delegate;
 
-    protected CircularRevealCardView() {
-        super(null, null);
+    public CircularRevealCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        delegate = new CircularRevealDelegate(this);
     }
 
     /**
@@ -30,6 +33,19 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
         } else {
             super.draw(canvas);
         }
+    }
+
+    /**
+     * The plain drawing, without the reveal.
+     */
+    @Override
+    public void drawContent(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean isContentOpaque() {
+        return super.isOpaque();
     }
 
     @Override

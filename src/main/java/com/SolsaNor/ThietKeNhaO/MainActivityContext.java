@@ -22,7 +22,7 @@ import com.SolsaNor.ThietKeNhaO.ScreenAcitivityMain.ActivityKinhNghiemXayNha;
 import com.SolsaNor.ThietKeNhaO.ScreenAcitivityMain.ActivityMauThietKeNha;
 import com.SolsaNor.ThietKeNhaO.ScreenAcitivityMain.ActivityPhongThuyTrongXayNha;
 import com.SolsaNor.ThietKeNhaO.ScreenAcitivityMain.ActivityThietKeNhaO;
-import com.SolsaNor.ThietKeNhaO.ads.AdManager;
+import com.SolsaNor.ThietKeNhaO.model.AdManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -57,10 +57,10 @@ public class MainActivityContext extends AppCompatActivity {
         // Back is fully replaced: super is never called, so the activity closes only through the
         // exit button.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
-        builder.k("THÔNG BÁO !");
-        builder.g("Rất mong bạn dành chút thời gian đánh giá động viên ứng dụng, để chúng mình hoàn thiện hơn nữa. Trân trọng cảm ơn bạn !!");
-        builder.j("ĐÁNH GIÁ", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setTitle("THÔNG BÁO !");
+        builder.setMessage("Rất mong bạn dành chút thời gian đánh giá động viên ứng dụng, để chúng mình hoàn thiện hơn nữa. Trân trọng cảm ơn bạn !!");
+        builder.setPositiveButton("ĐÁNH GIÁ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 try {
                     // Tries the Play Store app first. If nothing handles market links, it falls
@@ -71,12 +71,12 @@ public class MainActivityContext extends AppCompatActivity {
                 }
             }
         });
-        builder.h("THOÁT ỨNG DỤNG", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("THOÁT ỨNG DỤNG", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
         });
-        builder.l();
+        builder.show();
     }
 
     @Override
@@ -93,24 +93,24 @@ public class MainActivityContext extends AppCompatActivity {
         // define banner ads in android activity
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
         // The initialization callback is empty, and the ad request below does not wait for it.
-        MobileAds.a(this, new com.google.android.gms.ads.d0.c() {
+        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.d0.b initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
         // create a adview
         BaseAdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.Banner));
-        mAdView.setAdSize(AdSize.i);
+        mAdView.setAdSize(AdSize.BANNER);
         // The ad view goes into the layout before the request. The layout is made visible only
         // inside the listener callback below.
         adLayout.addView(mAdView);
-        AdRequest adRequest = new AdRequest.Builder().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void g() {
-                super.g();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adLayout.setVisibility(View.VISIBLE);
             }
         });

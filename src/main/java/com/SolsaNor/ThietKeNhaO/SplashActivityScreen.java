@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.SolsaNor.ThietKeNhaO.ads.AdManager;
+import com.SolsaNor.ThietKeNhaO.model.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ public class Main2Activity extends AppCompatActivity {
                 // The snackbar is anchored to the tapped button, so it is shown in that button's
                 // view hierarchy.
                 Snackbar.make(view, "Replace with your own action", 0)
-                        .setAction("Action", null).r();
+                        .setAction("Action", null).show();
             }
         });
     }

@@ -28,8 +28,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.d0.b_2;
-import com.google.android.gms.ads.d0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ActivitySolsaNor extends AppCompatActivity {
             loveItems.add(new FavoriteItem(id, love));
         } while (cursor.moveToNext());
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     public void populateItems() {
@@ -103,25 +103,25 @@ public class ActivitySolsaNor extends AppCompatActivity {
         toolbar.setTitle("Cẩm Nang Xây Nhà");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).r(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
             // The container is made visible only from the ad listener override below, not here.
             LinearLayout adContainer=findViewById(R.id.layoutquangcaomain);
-            MobileAds.initialize(this, new c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
             final BaseAdView adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.Banner));
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adContainer.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void g() {
-                    super.g();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -173,14 +173,14 @@ public class ActivitySolsaNor extends AppCompatActivity {
         searchEditText.setHintTextColor(hintColor);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Both query callbacks run the same filter and return false.
                 adapter.filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.filter(query);
                 return false;
             }

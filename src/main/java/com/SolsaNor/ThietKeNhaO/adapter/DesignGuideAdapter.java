@@ -149,11 +149,11 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The rebind runs on a later layout pass, after setLove below, so the heart
                     // icon shows the new value.
                     notifyItemChanged(check);
-                    int postion = getAdapterPosition();
+                    int postion = allItems.indexOf(items.get(getAdapterPosition()));
                     // Database row ids start at 1
                     int idsql = postion+1;
-                    // The same position indexes both favorites and the Datalove row, so favorites
-                    // must line up one to one with items.
+                    // favorites and the Datalove rows line up one to one with allItems, so both
+                    // take the entry's index there, which a search does not change.
                     if(favorites.get(postion).getLove() == 0) {
                         dbHelper.execute("UPDATE Datalove SET love ='1' WHERE Id ='"+idsql+"'");
                         Toast.makeText(context,"Đã thích",Toast.LENGTH_SHORT).show();
@@ -294,8 +294,8 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 else {
                     itemHolder.itemView.setBackgroundColor(Color.WHITE);
                 }
-                // favorites is read with the same position used for items.
-                if (favorites.get(position).getLove() == 0) {
+                // favorites is read at the entry's index in allItems.
+                if (favorites.get(allItems.indexOf(articles)).getLove() == 0) {
                     itemHolder.love.setImageResource(R.drawable.unlove);
                 } else {
                     itemHolder.love.setImageResource(R.drawable.love);

@@ -56,6 +56,21 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.allItems.addAll(itemList);
     }
 
+    /**
+     * The file that holds this screen's Datalove table. An adapter for another screen names its
+     * own.
+     */
+    protected String databaseName() {
+        return "kinhnghiemxaynha.sqlite";
+    }
+
+    /**
+     * The screen that opens an article.
+     */
+    protected Class<?> articleScreen() {
+        return ActivityWebviewKinhNghiemXayNha.class;
+    }
+
     // ktra có dấu
     private char aA[] = {'à','á','ạ','ả','ã','â','ầ','ấ','ậ','ẩ','ẫ','ă','ằ','ắ','ặ','ẳ','ẵ'};
     private char eA[] = {'ê','ề','ế','ệ','ể','ễ','è','é','ẹ','ẻ','ẽ'};
@@ -269,9 +284,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // selectedPosition marks the last tapped row. parseColor reads eight hex digits as
                 // alpha followed by RGB, so the highlight is partly transparent.
                 itemViewHolder.itemView.setBackgroundColor(selectedPosition == position ? Color.parseColor("#beb1defa") : Color.WHITE);
-                // favoriteItems is read at the same index as filteredItems, so it must have an
-                // entry at every position that holds an article.
-                int love = favoriteItems.get(position).getLove();
+                // favoriteItems is read at the entry's index in allItems.
+                int love = favoriteItems.get(allItems.indexOf(guideArticle)).getLove();
 
                 // A value of 0 means not liked. Any other value shows the liked icon.
                 switch (love)
@@ -351,12 +365,13 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // Each tap opens a helper on this screen's database file, where the Datalove
                     // rows are keyed by Id.
-                    favoriteDbHelper = new FavoriteDbHelper(context,"kinhnghiemxaynha.sqlite", null,1);
-                    lovePosition = getAdapterPosition();
+                    favoriteDbHelper = new FavoriteDbHelper(context, databaseName(), null,1);
+                    lovePosition = allItems.indexOf(filteredItems.get(getAdapterPosition()));
                     // notifyItemChanged only schedules a rebind. That rebind runs after setLove
                     // below, so the icon shows the new value.
-                    notifyItemChanged(lovePosition);
-                    // Ids are 1-based, so the row at position 0 updates Id 1.
+                    notifyItemChanged(getAdapterPosition());
+                    // lovePosition is the entry's index in allItems, which favoriteItems and the
+                    // Datalove rows line up with. Ids are 1-based, so entry 0 updates Id 1.
                     int id = lovePosition+1;
                     int love = favoriteItems.get(lovePosition).getLove();
 
@@ -399,7 +414,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     int position = getAdapterPosition();
                     GuideArticle guidArticle = (GuideArticle) filteredItems.get(position);
-                    Intent intent = new Intent(context, ActivityWebviewKinhNghiemXayNha.class);
+                    Intent intent = new Intent(context, articleScreen());
                     intent.putExtra("tieude",guidArticle.getTitle());
                     intent.putExtra("noidung",guidArticle.getContent());
                     // The NEW_TASK flag lets startActivity work even when context is not an

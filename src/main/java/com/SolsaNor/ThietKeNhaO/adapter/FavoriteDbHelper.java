@@ -20,6 +20,9 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
     public void execute(String s) {
        this.getWritableDatabase().execSQL(s);
     }
+    public void execSql(String s) {
+        execute(s);
+    }
     /**
      * The caller owns the returned Cursor and must close it.
      */

@@ -267,9 +267,8 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The row at selectedPosition is highlighted. The eight-digit colour is parsed as
                 // alpha followed by RGB, so the highlight is partly transparent.
                 itemViewHolder.itemView.setBackgroundColor(selectedPosition == position ? Color.parseColor("#beb1defa") : Color.WHITE);
-                // favoriteItems shares its index with filteredItems and must hold an entry at
-                // every article position.
-                int love = favoriteItems.get(position).getLove();
+                // favoriteItems is read at the entry's index in allItems.
+                int love = favoriteItems.get(allItems.indexOf(guideArticle)).getLove();
 
                 // 0 shows the unliked icon, and every other value shows the liked icon.
                 switch (love)
@@ -350,11 +349,12 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Each tap opens a helper on this screen's own database file, whose Datalove
                     // table is keyed by Id.
                     favoriteDbHelper = new FavoriteDbHelper(context,"mauthietkenha.sqlite", null,1);
-                    lovePosition = getAdapterPosition();
+                    lovePosition = allItems.indexOf(filteredItems.get(getAdapterPosition()));
                     // The rebind requested here happens later, after setLove below has run, so the
                     // icon matches the stored value.
-                    notifyItemChanged(lovePosition);
-                    // Database Ids start at 1, so position 0 maps to Id 1.
+                    notifyItemChanged(getAdapterPosition());
+                    // lovePosition is the entry's index in allItems, which favoriteItems and the
+                    // Datalove rows line up with. Database Ids start at 1, so entry 0 maps to Id 1.
                     int id = lovePosition+1;
                     int love = favoriteItems.get(lovePosition).getLove();
 

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.k.a.d;
+import androidx.fragment.app.Fragment;
 
 import com.SolsaNor.ThietKeNhaO.R;
 
 /**
  * A placeholder fragment containing a simple view.
  */
-public class SectionFragment extends d {
+public class SectionFragment extends Fragment {
 
     private SectionsViewModel sectionsViewModel;
 
@@ -28,26 +28,26 @@ public class SectionFragment extends d {
         SectionFragment fragment = new SectionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("section_number", index);
-        fragment.a1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        sectionsViewModel = z.c(this).a(SectionsViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sectionsViewModel = ViewModelProviders.of(this).get(SectionsViewModel.class);
         // Defaults to 1 when there is no arguments bundle, which matches the first section the
         // pager adapter creates.
         int index = 1;
-        if (o() != null)
-            index = o().getInt("section_number");
+        if (getArguments() != null)
+            index = getArguments().getInt("section_number");
 
         sectionsViewModel.setSectionIndex(index);
 
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main2, container, false);
         final TextView textView = root.findViewById(R.id.section_label);
         // The observer lives as long as the fragment, so the label follows every later index

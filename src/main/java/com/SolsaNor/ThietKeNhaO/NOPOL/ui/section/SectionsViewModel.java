@@ -3,18 +3,18 @@ package com.SolsaNor.ThietKeNhaO.NOPOL.ui.section;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 public class SectionsViewModel extends ViewModel {
 
-    private q<Integer> sectionIndex = new q<>();
+    private MutableLiveData<Integer> sectionIndex = new MutableLiveData<>();
     /**
      * The text is derived from sectionIndex and changes whenever the index is set. For example,
      * index 2 gives "Hello world from section: 2".
      */
-    private LiveData<String> sectionText = Transformations.map(sectionIndex, new b.b.a.c.a_2<Integer, String>() {
+    private LiveData<String> sectionText = Transformations.map(sectionIndex, new androidx.arch.core.util.Function<Integer, String>() {
         @Override
-        public String a(Integer input) {
+        public String apply(Integer input) {
             return "Hello world from section: " + input;
         }
     });
@@ -24,6 +24,6 @@ public class SectionsViewModel extends ViewModel {
     }
 
     public void setSectionIndex(int index) {
-        sectionIndex.l(index);
+        sectionIndex.setValue(index);
     }
 }
