@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +72,7 @@ public class SectionsTest {
     }
 
     @Test
-    public void screensShowSlideshowHeaderAndArticles() {
+    public void screensShowSlideshowHeaderAndArticlesAndCloseOnBack() {
         String[] titles = {"Thiết Kế Nhà Ở", "Mẫu Thiết Kế Nhà Đẹp", "Kinh Nghiệm Xây Nhà", "Cẩm Nang Xây Nhà"};
         int[] articles = {11, 21, 5, 4};
         for (int i = 0; i < SCREENS.length; i++) {
@@ -86,6 +85,9 @@ public class SectionsTest {
             assertEquals(5, ((ViewFlipper) row(screen, 0)).getChildCount());
             assertEquals(titles[i], ((TextView) row(screen, 1)).getText().toString());
             assertTrue(((TextView) row(screen, 2).findViewById(R.id.tieude)).getText().length() > 0);
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.isFinishing());
         }
     }
 
