@@ -50,6 +50,7 @@ public class MainActivityContext extends AppCompatActivity {
             R.drawable.h3,
             R.drawable.h4,
             R.drawable.h5};
+    CountDownTimer newtimer;
 
     // ask the user to rate the app or exit
     @Override
@@ -158,8 +159,9 @@ public class MainActivityContext extends AppCompatActivity {
         flipper.setInAnimation(animationsIn.get(0));
         flipper.setOutAnimation(animationsOut.get(0));
         // Ticks every 10000 ms over 90000 ms, so there are about nine reshuffles per run and each
-        // pair covers about two 5000 ms flips. onFinish restarts it, so the reshuffling repeats.
-        CountDownTimer newtimer = new CountDownTimer(90000, 10000) {
+        // pair covers about two 5000 ms flips. onFinish restarts it, so the reshuffling repeats
+        // until onDestroy cancels it.
+        newtimer = new CountDownTimer(90000, 10000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // pick new random in and out animations
@@ -290,4 +292,9 @@ public class MainActivityContext extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        newtimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -29,6 +29,8 @@ public class SplashActivityScreen extends AppCompatActivity {
     ImageView planeView;
     int frameIndex;
     SharedPreferences prefs;
+    CountDownTimer timer;
+    Handler handler;
 
     /**
      * Compares the real display size with the app-usable size and takes any gap in width or height
@@ -71,8 +73,8 @@ public class SplashActivityScreen extends AppCompatActivity {
         frameResIds.add(R.drawable.m4);
         frameIndex = 0;
         // Swaps the plane image every 50 ms, about 20 frames a second, which is 1998 ticks per
-        // 99900 ms run. onFinish restarts it.
-        CountDownTimer timer = new CountDownTimer(99900, 50) {
+        // 99900 ms run. onFinish restarts it, until onDestroy cancels it.
+        timer = new CountDownTimer(99900, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 planeView.setImageResource(frameResIds.get(frameIndex));
@@ -91,7 +93,7 @@ public class SplashActivityScreen extends AppCompatActivity {
         timer.start();
 
         int welcomeTimeout = 200;
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -102,7 +104,7 @@ public class SplashActivityScreen extends AppCompatActivity {
                 editor.putLong("TimeShowFullBN", 0);
                 editor.apply();
 
-                Handler handler = new Handler();
+                handler = new Handler();
                 // Waits another 3000 ms, so the main screen opens about 3200 ms after onCreate.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -117,5 +119,13 @@ public class SplashActivityScreen extends AppCompatActivity {
                 }, 3000);
             }
         }, welcomeTimeout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early, or closing it, stops the frames and the pending hand-off.
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.SolsaNor.ThietKeNhaO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,8 +57,9 @@ public class HomeTest {
     @Test
     public void launcherShowsSplashThenHome() {
         long start = SystemClock.uptimeMillis();
-        SplashActivityScreen splash = Robolectric.buildActivity(SplashActivityScreen.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ActivityController<SplashActivityScreen> controller = Robolectric.buildActivity(SplashActivityScreen.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        SplashActivityScreen splash = controller.get();
         // about 3.2 s after the start, not before
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 3100 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -61,6 +67,25 @@ public class HomeTest {
         assertEquals(0, splash.getSharedPreferences("DataQC", Context.MODE_PRIVATE).getLong("TimeShowFullBN", -1));
         assertEquals(MainActivityContext.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // once the splash is gone, its plane frames stop
+        controller.pause().stop().destroy();
+        ImageView plane = splash.findViewById(R.id.maybay);
+        plane.setImageDrawable(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(plane.getDrawable());
+    }
+
+    @Test
+    public void slideshowStopsReshufflingWhenHomeCloses() {
+        ActivityController<MainActivityContext> controller = Robolectric.buildActivity(MainActivityContext.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewFlipper flipper = controller.get().findViewById(R.id.flipper);
+        controller.pause().stop().destroy();
+        Animation mark = new AlphaAnimation(0, 1);
+        flipper.setInAnimation(mark);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertSame(mark, flipper.getInAnimation());
     }
 
     @Test

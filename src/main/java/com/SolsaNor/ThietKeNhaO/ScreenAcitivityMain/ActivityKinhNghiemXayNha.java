@@ -66,6 +66,7 @@ public class ActivityKinhNghiemXayNha extends AppCompatActivity {
             int love = cursor.getInt(1);
             loveItems.add(new FavoriteItem(id, love));
         } while (cursor.moveToNext());
+        cursor.close();
 
         adapter.notifyDataSetChanged();
     }
@@ -146,6 +147,7 @@ public class ActivityKinhNghiemXayNha extends AppCompatActivity {
             }
 
         }
+        cursor.close();
 
         GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 1);
         // loveItems is still empty here; loadLoveData fills it once the adapter is attached.

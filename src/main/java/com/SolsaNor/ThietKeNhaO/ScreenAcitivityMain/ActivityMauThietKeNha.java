@@ -46,6 +46,7 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
             int love = c.getInt(1);
             loves.add(new FavoriteItem(id, love));
         } while (c.moveToNext());
+        c.close();
         adapter.notifyDataSetChanged();
 
     }
@@ -181,6 +182,7 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
                 db.execSql("INSERT INTO Datalove VALUES(null,0)");
             }
         }
+        c.close();
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         adapter = new com.SolsaNor.ThietKeNhaO.adapter.HouseDesignAdapter(getApplicationContext(), items, loves);
         recyclerView.setHasFixedSize(true);

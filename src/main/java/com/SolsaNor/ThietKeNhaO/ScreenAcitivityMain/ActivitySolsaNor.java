@@ -66,6 +66,7 @@ public class ActivitySolsaNor extends AppCompatActivity {
             int love = cursor.getInt(1);
             loveItems.add(new FavoriteItem(id, love));
         } while (cursor.moveToNext());
+        cursor.close();
 
         adapter.notifyDataSetChanged();
     }
@@ -144,6 +145,7 @@ public class ActivitySolsaNor extends AppCompatActivity {
             }
 
         }
+        cursor.close();
 
         GridLayoutManager manager = new GridLayoutManager(getApplicationContext(),1);
         // loveItems is still empty at this point; loadLoveData fills it after the adapter is

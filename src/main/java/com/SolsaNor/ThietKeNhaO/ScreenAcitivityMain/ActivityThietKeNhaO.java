@@ -48,6 +48,7 @@ public class ActivityThietKeNhaO extends AppCompatActivity {
             int love = c.getInt(1);
             loves.add(new FavoriteItem(id, love));
         } while (c.moveToNext());
+        c.close();
         adapter.notifyDataSetChanged();
 
     }
@@ -146,6 +147,7 @@ public class ActivityThietKeNhaO extends AppCompatActivity {
                 db.execSql("INSERT INTO Datalove VALUES(null,0)");
             }
         }
+        c.close();
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         adapter = new DesignGuideAdapter(getApplicationContext(), items, loves);
         recyclerView.setHasFixedSize(true);

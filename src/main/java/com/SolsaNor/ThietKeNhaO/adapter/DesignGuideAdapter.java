@@ -144,6 +144,10 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
+                    // ignored.
+                    if (getAdapterPosition() == -1)
+                        return;
                     dbHelper = new FavoriteDbHelper(context,"thietkenhao.sqlite",null,1);
                     check = getAdapterPosition();
                     // The rebind runs on a later layout pass, after setLove below, so the heart
@@ -194,9 +198,11 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class SlideHolder extends RecyclerView.ViewHolder {
         ViewFlipper slideimage;
+        final SlideshowTimer timer = new SlideshowTimer();
         SlideHolder(View view) {
             super(view);
             slideimage = (ViewFlipper) view.findViewById(R.id.flipper);
+            slideimage.addOnAttachStateChangeListener(timer);
         }
     }
 
@@ -248,7 +254,8 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 slideoutanimation.add(fadeout);
                 slideoutanimation.add(slideoutrotateright);
                 slideoutanimation.add(slideoutrotateleft);
-                // Each bind adds one ImageView per entry of imgid to the flipper.
+                // Each bind fills the flipper afresh with one ImageView per entry of imgid.
+                slideHolder.slideimage.removeAllViews();
                 for (int j : imgid) {
                     ImageView image = new ImageView(context);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -264,8 +271,9 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 slideHolder.slideimage.setAutoStart(true);
                 slideHolder.slideimage.setInAnimation(slideinanimation.get(0));
                 slideHolder.slideimage.setOutAnimation(slideoutanimation.get(0));
-                // Periodically pick random in/out animations; restarts itself when finished
-                new CountDownTimer(90000, 10000) {
+                // Periodically pick random in/out animations; restarts itself when finished. A
+                // rebind replaces the holder's timer.
+                slideHolder.timer.replace(new CountDownTimer(90000, 10000) {
                     @Override
                     public void onTick(long l) {
                         // After a shuffle, index 0 is a random pick: one of four in-animations and
@@ -279,7 +287,7 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onFinish() {
                         start();
                     }
-                }.start();
+                }.start());
 
                 break;
             case 1:

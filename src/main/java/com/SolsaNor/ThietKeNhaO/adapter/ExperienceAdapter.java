@@ -227,6 +227,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tranXout.add(translaterfaderotateuot);
                 tranXout.add(translatelftfaderotateuot);
 
+                // Each bind fills the flipper afresh.
+                slideViewHolder.flipper.removeAllViews();
                 for(int image:images)
                 {
                     ImageView imageView = new ImageView(context);
@@ -253,7 +255,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 slideViewHolder.flipper.setOutAnimation(tranXout.get(0));
 
                 //random vs đếm lại sau 1 phút 30s , thời gian chạy từng hiệu ứng 10s
-                new CountDownTimer(90000,10000)
+                // A rebind replaces the holder's timer.
+                slideViewHolder.timer.replace(new CountDownTimer(90000,10000)
                 {
                     // A tick comes every 10 s over a 90 s span, and each tick applies a random
                     // in/out pair. onFinish restarts the same timer, so the cycle repeats for as
@@ -270,7 +273,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // lặp lại ngay sau khi kết thúc
                         start();
                     }
-                }.start();
+                }.start());
 
                 break;
             }
@@ -344,9 +347,11 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class SlideViewHolder extends RecyclerView.ViewHolder
     {
         ViewFlipper flipper;
+        final SlideshowTimer timer = new SlideshowTimer();
         SlideViewHolder(@NonNull View itemView) {
             super(itemView);
             flipper = (ViewFlipper)itemView.findViewById(R.id.flipper);
+            flipper.addOnAttachStateChangeListener(timer);
         }
     }
 
@@ -363,6 +368,10 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
+                    // ignored.
+                    if (getAdapterPosition() == -1)
+                        return;
                     // Each tap opens a helper on this screen's database file, where the Datalove
                     // rows are keyed by Id.
                     favoriteDbHelper = new FavoriteDbHelper(context, databaseName(), null,1);

@@ -211,6 +211,8 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 tranXout.add(translaterfaderotateuot);
                 tranXout.add(translatelftfaderotateuot);
 
+                // Each bind fills the flipper afresh.
+                slideViewHolder.flipper.removeAllViews();
                 for(int image:images)
                 {
                     ImageView imageView = new ImageView(context);
@@ -235,7 +237,8 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 slideViewHolder.flipper.setOutAnimation(tranXout.get(0));
 
                 //random vs đếm lại sau 1 phút 30s , thời gian chạy từng hiệu ứng 10s
-                new CountDownTimer(90000,10000)
+                // A rebind replaces the holder's timer.
+                slideViewHolder.timer.replace(new CountDownTimer(90000,10000)
                 {
                     // Over each 90 s run, a tick every 10 s applies a freshly shuffled in/out
                     // pair. onFinish calls start() again, so the run repeats for as long as the
@@ -252,7 +255,7 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // lặp lại ngay sau khi kết thúc
                         start();
                     }
-                }.start();
+                }.start());
 
 
                 break;
@@ -327,9 +330,11 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class SlideViewHolder extends RecyclerView.ViewHolder
     {
         ViewFlipper flipper;
+        final SlideshowTimer timer = new SlideshowTimer();
         SlideViewHolder(@NonNull View itemView) {
             super(itemView);
             flipper = (ViewFlipper)itemView.findViewById(R.id.flipper);
+            flipper.addOnAttachStateChangeListener(timer);
         }
     }
 
@@ -346,6 +351,10 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
+                    // ignored.
+                    if (getAdapterPosition() == -1)
+                        return;
                     // Each tap opens a helper on this screen's own database file, whose Datalove
                     // table is keyed by Id.
                     favoriteDbHelper = new FavoriteDbHelper(context,"mauthietkenha.sqlite", null,1);

@@ -1,6 +1,7 @@
 package com.SolsaNor.ThietKeNhaO.ScreenAcitivityMain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
@@ -88,6 +94,29 @@ public class SectionsTest {
             screen.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void slideshowRowBoundAgainKeepsFiveSlidesAndOneTimerThatStopsWithTheScreen() {
+        for (Class<?> type : SCREENS) {
+            ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(type.asSubclass(AppCompatActivity.class)).setup();
+            AppCompatActivity screen = controller.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            search(screen, "zzz");
+            list(screen);
+            search(screen, "");
+            ViewFlipper slides = (ViewFlipper) row(screen, 0);
+            assertEquals(type.getName(), 5, slides.getChildCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            // the first bind's timer, had it lived on, would tick 10 s after it began, 1 s before the new one
+            Animation mark = new AlphaAnimation(0, 1);
+            slides.setInAnimation(mark);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
+            assertSame(type.getName(), mark, slides.getInAnimation());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertSame(type.getName(), mark, slides.getInAnimation());
         }
     }
 
