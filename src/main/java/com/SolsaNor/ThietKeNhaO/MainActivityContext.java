@@ -66,9 +66,9 @@ public class MainActivityContext extends AppCompatActivity {
                 try {
                     // Tries the Play Store app first. If nothing handles market links, it falls
                     // back to the web page for the same package id.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });
@@ -261,9 +261,9 @@ public class MainActivityContext extends AppCompatActivity {
 
                 try {
                     // Same store-app-then-web fallback as the back dialog.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });
@@ -273,7 +273,7 @@ public class MainActivityContext extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Opens whatever URL the LinkGoogleDeveloper string holds.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.LinkGoogleDeveloper))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.LinkGoogleDeveloper))));
             }
         });
 

@@ -33,7 +33,7 @@ public class Main2Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // The snackbar is anchored to the tapped button, so it is shown in that button's
                 // view hierarchy.
-                Snackbar.make(view, "Replace with your own action", 0)
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
         });

@@ -146,7 +146,7 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
                     // ignored.
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     dbHelper = new FavoriteDbHelper(context,"thietkenhao.sqlite",null,1);
                     check = getAdapterPosition();
@@ -175,7 +175,7 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
                     // ignored.
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // Rebinding the old position first turns its background back to white before
                     // the new row is highlighted.

@@ -370,7 +370,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
                     // ignored.
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // Each tap opens a helper on this screen's database file, where the Datalove
                     // rows are keyed by Id.
@@ -411,7 +411,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // A position of -1 means the row is no longer bound to an adapter position,
                     // and indexing with it would fail.
-                    if(getAdapterPosition()==-1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                     {
                         return;
                     }

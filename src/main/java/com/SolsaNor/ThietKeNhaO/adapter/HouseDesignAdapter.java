@@ -353,7 +353,7 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // NO_POSITION (-1) means the row is no longer bound to an item, so the tap is
                     // ignored.
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // Each tap opens a helper on this screen's own database file, whose Datalove
                     // table is keyed by Id.
@@ -394,7 +394,7 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // -1 means the row has no current adapter position, and indexing with it would
                     // fail.
-                    if(getAdapterPosition()==-1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                     {
                         return;
                     }
