@@ -86,13 +86,13 @@ public class MainActivityContext extends AppCompatActivity {
         setContentView(R.layout.activity_main_main);
 
         // menu cards
-        CardView h1 = (CardView) findViewById(R.id.h1);
-        CardView h2 = (CardView) findViewById(R.id.h2);
-        CardView h3 = (CardView) findViewById(R.id.h3);
-        CardView h4 = (CardView) findViewById(R.id.h4);
-        CardView h5 = (CardView) findViewById(R.id.h5);
+        CardView h1 = findViewById(R.id.h1);
+        CardView h2 = findViewById(R.id.h2);
+        CardView h3 = findViewById(R.id.h3);
+        CardView h4 = findViewById(R.id.h4);
+        CardView h5 = findViewById(R.id.h5);
         // define banner ads in android activity
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+        final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
         // The initialization callback is empty, and the ad request below does not wait for it.
         MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
@@ -116,7 +116,7 @@ public class MainActivityContext extends AppCompatActivity {
             }
         });
         // image slideshow
-        ViewFlipper flipper = (ViewFlipper) findViewById(R.id.flipper);
+        ViewFlipper flipper = findViewById(R.id.flipper);
         Animation slide_in_left1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslaterightfadein);
         Animation slide_out_right1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translaterightfadeuot);
         Animation slide_in_left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfadein);
@@ -251,9 +251,9 @@ public class MainActivityContext extends AppCompatActivity {
             }
         });
         // rate, more apps and share buttons
-        CardView btndanhgia = (CardView) findViewById(R.id.btndanhgia);
-        CardView btnthemung = (CardView) findViewById(R.id.btnthemud);
-        CardView btnchiase = (CardView) findViewById(R.id.btnchiase);
+        CardView btndanhgia = findViewById(R.id.btndanhgia);
+        CardView btnthemung = findViewById(R.id.btnthemud);
+        CardView btnchiase = findViewById(R.id.btnchiase);
 
         btndanhgia.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,12 +58,12 @@ public class SplashActivityScreen extends AppCompatActivity {
         // Lets the window lay out past the screen limits. The spacer below is shown only when a
         // navigation bar is detected.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        LinearLayout spaceView = (LinearLayout) findViewById(R.id.spaceview);
+        LinearLayout spaceView = findViewById(R.id.spaceview);
         if (hasNavigationBar((WindowManager) getSystemService(WINDOW_SERVICE))) {
             //navigation bar is on
             spaceView.setVisibility(View.VISIBLE);
         }
-        planeView = (ImageView) findViewById(R.id.maybay);
+        planeView = findViewById(R.id.maybay);
         Animation animationSlideLR = AnimationUtils.loadAnimation(SplashActivityScreen.this.getApplicationContext(), R.anim.fromtop);
         planeView.startAnimation(animationSlideLR);
         final List<Integer> frameResIds = new ArrayList<>();

@@ -197,7 +197,7 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.seach, menu);
         MenuItem menuItem = menu.findItem(R.id.mnuSeach);
         SearchView searchView = (SearchView)menuItem.getActionView();
-        EditText searchEditText = (EditText)searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHint("Tìm Kiếm...");
         searchEditText.setHintTextColor(Color.LTGRAY);

@@ -139,7 +139,7 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView love;
         ItemHolder(View itemView) {
             super(itemView);
-            tvtieude = (TextView) itemView.findViewById(R.id.tieude);
+            tvtieude = itemView.findViewById(R.id.tieude);
             love = itemView.findViewById(R.id.love);
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final SlideshowTimer timer = new SlideshowTimer();
         SlideHolder(View view) {
             super(view);
-            slideimage = (ViewFlipper) view.findViewById(R.id.flipper);
+            slideimage = view.findViewById(R.id.flipper);
             slideimage.addOnAttachStateChangeListener(timer);
         }
     }

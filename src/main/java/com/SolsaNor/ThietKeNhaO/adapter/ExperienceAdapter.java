@@ -350,7 +350,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final SlideshowTimer timer = new SlideshowTimer();
         SlideViewHolder(@NonNull View itemView) {
             super(itemView);
-            flipper = (ViewFlipper)itemView.findViewById(R.id.flipper);
+            flipper = itemView.findViewById(R.id.flipper);
             flipper.addOnAttachStateChangeListener(timer);
         }
     }
@@ -362,8 +362,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            tieuDe = (TextView) itemView.findViewById(R.id.tieude);
-            love = (ImageView)itemView.findViewById(R.id.love);
+            tieuDe = itemView.findViewById(R.id.tieude);
+            love = itemView.findViewById(R.id.love);
 
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -441,7 +441,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView header;
         HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            header = (TextView)itemView.findViewById(R.id.header_id);
+            header = itemView.findViewById(R.id.header_id);
         }
     }
 }

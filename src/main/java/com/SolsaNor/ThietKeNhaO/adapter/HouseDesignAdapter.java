@@ -333,7 +333,7 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final SlideshowTimer timer = new SlideshowTimer();
         SlideViewHolder(@NonNull View itemView) {
             super(itemView);
-            flipper = (ViewFlipper)itemView.findViewById(R.id.flipper);
+            flipper = itemView.findViewById(R.id.flipper);
             flipper.addOnAttachStateChangeListener(timer);
         }
     }
@@ -345,8 +345,8 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            tieuDe = (TextView) itemView.findViewById(R.id.tieude);
-            love = (ImageView)itemView.findViewById(R.id.love);
+            tieuDe = itemView.findViewById(R.id.tieude);
+            love = itemView.findViewById(R.id.love);
 
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -423,7 +423,7 @@ public class HouseDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView header;
         HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            header = (TextView)itemView.findViewById(R.id.header_id);
+            header = itemView.findViewById(R.id.header_id);
         }
     }
 }
