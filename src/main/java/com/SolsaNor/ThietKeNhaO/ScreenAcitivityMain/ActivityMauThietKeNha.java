@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -16,14 +17,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolsaNor.ThietKeNhaO.R;
+import com.SolsaNor.ThietKeNhaO.adapter.FavoriteDbHelper;
+import com.SolsaNor.ThietKeNhaO.adapter.HouseDesignAdapter;
 import com.SolsaNor.ThietKeNhaO.model.AdManager;
 import com.SolsaNor.ThietKeNhaO.model.FavoriteItem;
 import com.SolsaNor.ThietKeNhaO.model.GuideArticle;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +38,9 @@ import java.util.Objects;
 public class ActivityMauThietKeNha extends AppCompatActivity {
 
     RecyclerView recyclerView;
-    com.SolsaNor.ThietKeNhaO.adapter.HouseDesignAdapter adapter;
+    HouseDesignAdapter adapter;
     private List<Object> items = new ArrayList<>();
-    com.SolsaNor.ThietKeNhaO.adapter.FavoriteDbHelper db;
+    FavoriteDbHelper db;
     private ArrayList<FavoriteItem> loves = new ArrayList<>();
 
     private void LoadLoves() {
@@ -149,13 +155,13 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Mẫu Thiết Kế Nhà Đẹp");
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         final LinearLayout adContainer = findViewById(R.id.layoutquangcaomain);
-        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -165,7 +171,7 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded()
             {
@@ -174,7 +180,7 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
             }
         });
         loadItems();
-        db = new com.SolsaNor.ThietKeNhaO.adapter.FavoriteDbHelper(this, "mauthietkenha.sqlite", null, 1);
+        db = new FavoriteDbHelper(this, "mauthietkenha.sqlite", null, 1);
         db.execSql("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
         Cursor c = db.query("SELECT * FROM Datalove");
         if (c.getCount() == 0) {
@@ -184,7 +190,7 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
         }
         c.close();
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        adapter = new com.SolsaNor.ThietKeNhaO.adapter.HouseDesignAdapter(getApplicationContext(), items, loves);
+        adapter = new HouseDesignAdapter(getApplicationContext(), items, loves);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.SolsaNor.ThietKeNhaO.NOPOL.ui.section;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -12,7 +13,7 @@ public class SectionsViewModel extends ViewModel {
      * The text is derived from sectionIndex and changes whenever the index is set. For example,
      * index 2 gives "Hello world from section: 2".
      */
-    private LiveData<String> sectionText = Transformations.map(sectionIndex, new androidx.arch.core.util.Function<Integer, String>() {
+    private LiveData<String> sectionText = Transformations.map(sectionIndex, new Function<Integer, String>() {
         @Override
         public String apply(Integer input) {
             return "Hello world from section: " + input;
