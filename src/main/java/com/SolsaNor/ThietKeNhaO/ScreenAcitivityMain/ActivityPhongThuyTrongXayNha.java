@@ -1,7 +1,6 @@
 package com.SolsaNor.ThietKeNhaO.ScreenAcitivityMain;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -38,8 +37,6 @@ public class ActivityPhongThuyTrongXayNha extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_cam_nang_xay_nha);
-        Intent intent = getIntent();
-        String text = intent.getStringExtra("noidung");
         WebView webView=findViewById(R.id.webviewm);
         final ImageView btn=findViewById(R.id.btn);
 

@@ -171,8 +171,7 @@ public class ActivitySolsaNor extends AppCompatActivity {
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHint("Tìm Kiếm...");
-        int hintColor = Color.LTGRAY;
-        searchEditText.setHintTextColor(hintColor);
+        searchEditText.setHintTextColor(Color.LTGRAY);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
