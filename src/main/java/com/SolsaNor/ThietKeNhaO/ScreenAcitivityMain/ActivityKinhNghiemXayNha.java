@@ -132,7 +132,7 @@ public class ActivityKinhNghiemXayNha extends AppCompatActivity {
         populateItems();
         dbHelper = new FavoriteDbHelper(ActivityKinhNghiemXayNha.this, "kinhnghiemxaynha.sqlite", null, 1);
         //create  table
-        dbHelper.execSql("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
+        dbHelper.execute("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
         // kiem tra cot trong
         Cursor cursor = dbHelper.query("SELECT * FROM Datalove");
         // Seeds one row with love 0 per entry in items, headers included, and only when the table
@@ -141,7 +141,7 @@ public class ActivityKinhNghiemXayNha extends AppCompatActivity {
         if (cursor.getCount() == 0) {
             for (int i = 0; i < items.size(); i++) {
                 //insert data
-                dbHelper.execSql(
+                dbHelper.execute(
                         "INSERT INTO Datalove VALUES(null,0)"
                 );
             }

@@ -181,11 +181,11 @@ public class ActivityMauThietKeNha extends AppCompatActivity {
         });
         loadItems();
         db = new FavoriteDbHelper(this, "mauthietkenha.sqlite", null, 1);
-        db.execSql("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
+        db.execute("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
         Cursor c = db.query("SELECT * FROM Datalove");
         if (c.getCount() == 0) {
             for (int i = 0; i < items.size(); i++) {
-                db.execSql("INSERT INTO Datalove VALUES(null,0)");
+                db.execute("INSERT INTO Datalove VALUES(null,0)");
             }
         }
         c.close();

@@ -130,7 +130,7 @@ public class ActivitySolsaNor extends AppCompatActivity {
         populateItems();
         dbHelper = new FavoriteDbHelper(ActivitySolsaNor.this, "solsanor.sqlite", null, 1);
         //create  table
-        dbHelper.execSql("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
+        dbHelper.execute("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
         // kiem tra cot trong
         Cursor cursor = dbHelper.query("SELECT * FROM Datalove");
         // Rows are seeded only when the table is empty, with one row (love 0) per entry in items,
@@ -139,7 +139,7 @@ public class ActivitySolsaNor extends AppCompatActivity {
         if (cursor.getCount() == 0){
             for (int i = 0; i < items.size(); i++) {
                 //insert data
-                dbHelper.execSql(
+                dbHelper.execute(
                         "INSERT INTO Datalove VALUES(null,0)"
                 );
             }

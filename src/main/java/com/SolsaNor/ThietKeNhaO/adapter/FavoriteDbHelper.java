@@ -16,12 +16,9 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {}
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {}
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
     public void execute(String s) {
        this.getWritableDatabase().execSQL(s);
-    }
-    public void execSql(String s) {
-        execute(s);
     }
     /**
      * The caller owns the returned Cursor and must close it.
