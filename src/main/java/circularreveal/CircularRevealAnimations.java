@@ -11,16 +11,16 @@ import android.view.ViewAnimationUtils;
 public final class CircularRevealAnimations {
 
     /**
-     * Builds the animator that moves the widget's reveal info to the given center and value. On
+     * Builds the animator that moves the widget's reveal info to the given center and radius. On
      * API 21 and above it also runs the framework circular reveal at the same time.
      */
     public static Animator createRevealAnimator(final CircularRevealWidget circularRevealWidget,
-                                                float centerX, float centerY, float alpha) {
+                                                float centerX, float centerY, float endRadius) {
         final Animator revealInfoAnimator = ObjectAnimator.ofObject(
                 circularRevealWidget,
                 CircularRevealWidget.CircularRevealProperty.REVEAL_INFO,
                 CircularRevealWidget.RevealInfoEvaluator.INSTANCE,
-                new CircularRevealWidget.RevealInfo(centerX, centerY, alpha));
+                new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
 
         // below API 21 only the reveal info is animated
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -35,14 +35,14 @@ public final class CircularRevealAnimations {
         }
         float revealRadius = widgetRevealInfo.radius;
         // The center is truncated to int for the framework call, e.g. 10.7 becomes 10.
-        Animator framworkAnimator = ViewAnimationUtils.createCircularReveal(
+        Animator frameworkAnimator = ViewAnimationUtils.createCircularReveal(
                 (View) circularRevealWidget,
                 (int) centerX,
                 (int) centerY,
                 revealRadius,
-                alpha);
+                endRadius);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(revealInfoAnimator, framworkAnimator);
+        set.playTogether(revealInfoAnimator, frameworkAnimator);
         return set;
     }
 

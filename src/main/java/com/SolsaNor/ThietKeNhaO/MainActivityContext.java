@@ -119,30 +119,29 @@ public class MainActivityContext extends AppCompatActivity {
         });
         // image slideshow
         ViewFlipper flipper = findViewById(R.id.flipper);
-        Animation slide_in_left1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslaterightfadein);
-        Animation slide_out_right1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translaterightfadeuot);
-        Animation slide_in_left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfadein);
-        Animation slide_out_right = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfadeout);
-        Animation slide_in_left3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_fadeout);
-        Animation slide_in_left11 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslaterightfaderotatein);
-        Animation slide_out_right11 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translaterightfaderotateuot);
-        Animation slide_in_left2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfaderotatein);
-        Animation slide_out_right2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translatelefttfaderotateuot);
+        Animation slideInRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslaterightfadein);
+        Animation slideOutRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translaterightfadeuot);
+        Animation slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfadein);
+        Animation slideOutLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfadeout);
+        Animation fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_fadeout);
+        Animation rotateInRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslaterightfaderotatein);
+        Animation rotateOutRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translaterightfaderotateuot);
+        Animation rotateInLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfaderotatein);
+        Animation rotateOutLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translatelefttfaderotateuot);
         // pools of in and out animations
         final ArrayList<Animation> animationsIn = new ArrayList<>();
         final ArrayList<Animation> animationsOut = new ArrayList<>();
         // The out pool has five entries and the in pool four. They are shuffled separately, so any
-        // in animation can pair with any out. The fade-out one, slide_in_left3, is in the out pool
-        // despite its name.
-        animationsOut.add(slide_out_right1);
-        animationsOut.add(slide_out_right);
-        animationsOut.add(slide_in_left3);
-        animationsOut.add(slide_out_right11);
-        animationsOut.add(slide_out_right2);
-        animationsIn.add(slide_in_left1);
-        animationsIn.add(slide_in_left);
-        animationsIn.add(slide_in_left11);
-        animationsIn.add(slide_in_left2);
+        // in animation can pair with any out.
+        animationsOut.add(slideOutRight);
+        animationsOut.add(slideOutLeft);
+        animationsOut.add(fadeOut);
+        animationsOut.add(rotateOutRight);
+        animationsOut.add(rotateOutLeft);
+        animationsIn.add(slideInRight);
+        animationsIn.add(slideInLeft);
+        animationsIn.add(rotateInRight);
+        animationsIn.add(rotateInLeft);
 
         // Each slide gets its own ImageView, center-cropped to fill the flipper.
         for (int imageResId : imageResIds) {

@@ -90,41 +90,41 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * "nha dep". Lowercasing first lets capitals reach the tables. Length never changes, since
      * each char is swapped one for one.
      */
-    private String removeAccents(String avar) {
-        avar = avar.toLowerCase();
+    private String removeAccents(String text) {
+        text = text.toLowerCase();
         // replace() swaps every occurrence of the char at i across the whole string, so later
         // positions holding the same letter are already converted.
-        for (int i = 0; i < avar.length(); i++){
+        for (int i = 0; i < text.length(); i++){
             for (char a : aArray) {
-                if (a == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'a');
+                if (a == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'a');
             }
             for (char a : dArray) {
-                if (a == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'd');
+                if (a == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'd');
             }
             for (char e : eArray) {
-                if (e == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'e');
+                if (e == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'e');
             }
             for (char i2 : iArray) {
-                if (i2 == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'i');
+                if (i2 == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'i');
             }
             for (char o : oArray) {
-                if (o == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'o');
+                if (o == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'o');
             }
             for (char u : uArray) {
-                if (u == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'u');
+                if (u == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'u');
             }
             for (char y : yArray) {
-                if (y == avar.charAt(i))
-                    avar = avar.replace(avar.charAt(i), 'y');
+                if (y == text.charAt(i))
+                    text = text.replace(text.charAt(i), 'y');
             }
         }
-        return avar;
+        return text;
     }
     public class HeaderHolder extends RecyclerView.ViewHolder {
         TextView tvdemuc;
@@ -183,10 +183,10 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     checkedPosition = getAdapterPosition();
                     notifyItemChanged(checkedPosition);
                     int vitriid = getAdapterPosition();
-                    GuideArticle ewd = (GuideArticle) items.get(vitriid);
+                    GuideArticle article = (GuideArticle) items.get(vitriid);
                     Intent intent = new Intent(context, ActivityWebviewThietKeNhaO.class);
-                    intent.putExtra("tieude", ewd.getTitle());
-                    intent.putExtra("noidung", ewd.getContent());
+                    intent.putExtra("tieude", article.getTitle());
+                    intent.putExtra("noidung", article.getContent());
                     // Starting an activity from a context that is not an Activity requires a new
                     // task, so this flag is needed.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -262,10 +262,10 @@ public class DesignGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     image.setImageResource(j);
                     slideHolder.slideimage.addView(image);
                 }
-                Random aRandom = new Random();
+                Random random = new Random();
                 // Starts on a random image: index 0 to 4 for the five drawables.
-                int a = aRandom.nextInt(imgid.length);
-                slideHolder.slideimage.setDisplayedChild(a);
+                int index = random.nextInt(imgid.length);
+                slideHolder.slideimage.setDisplayedChild(index);
                 // 5000 ms means each image stays on screen for five seconds.
                 slideHolder.slideimage.setFlipInterval(5000);
                 slideHolder.slideimage.setAutoStart(true);
